@@ -1,0 +1,225 @@
+package com.galrodex.global;
+
+import com.galrodex.util.JUtil;
+
+import java.util.Hashtable;
+
+/**
+ * Converts an int to words by looking up keys "text"+n in numHash, and builds a tally breakdown in
+ * tallyText as it goes.
+ */
+public class NumbersToWords {
+
+	private Hashtable numHash;
+	private String tallyText = "";
+	private String tallyString = "";
+	private static NumbersToWords numbersToWords = null;
+	
+	private NumbersToWords(Hashtable numHash) {
+		this.numHash = numHash;
+	}
+	
+	private NumbersToWords(){
+		
+	}
+
+	/**
+	 * @param numHash the numHash to set
+	 */
+	public void setNumHash(Hashtable numHash) {
+		this.numHash = numHash;
+	}
+	
+	/**
+	 * Each call makes a new object and overwrites the static field, so separate callers never
+	 * share tallyText.
+	 */
+	public static NumbersToWords getInstance(Hashtable numHash){
+		numbersToWords = new NumbersToWords(numHash);
+		return numbersToWords;
+	}
+	
+	public static NumbersToWords getInstance(){
+		numbersToWords = new NumbersToWords();
+		return numbersToWords;
+	}
+
+	/**
+	 * @return the tallyString
+	 */
+	public String getTallyString() {
+		return tallyString;
+	}
+
+	/**
+	 * @param tallyString the tallyString to set
+	 */
+	public void setTallyString(String tallyString) {
+		this.tallyString = tallyString;
+	}
+
+	/**
+	 * Handles 1–999999 only; zero, negatives and 1000000 or more return "". Any key looked up must
+	 * exist, since toString on a missing entry throws NullPointerException.
+	 */
+	public String getNumberToWordString(int number) {
+		StringBuffer str = new StringBuffer();
+		
+		String units = "";
+		
+		int val = 0;
+		int abn = 0;
+		int thou = 0;
+		
+		// 47 gives text40 + " " + text7 and a tally of "40 + " plus the mark for 7. For 1–9, val
+		// is 0, so "text0" must be present.
+		if(number > 0 && number < 100 ) {
+			int hudreths = 10;
+			val = (number / hudreths) * hudreths;
+			units = (number % hudreths) >0? numHash.get("text"+(number % hudreths)).toString(): "";
+			
+			str.append(numHash.get("text"+(val)).toString()).append(" ").append(units);
+			// Appends rather than resets; only getNumbersToWordsText(int) clears tallyText.
+			tallyText = tallyText+val+((number % hudreths) >0?" + "+JUtil.getTallyMark((number % hudreths)):"");
+		}
+		else if(number >= 100 && number < 1000) {
+			val = 100;
+			int modValue = number / val;
+			int modJ = number % val;
+			String cond = numHash.get("text"+(val)).toString() + (modJ > 0 ? " AND " : "");
+			int val2;
+			int jModValue=modJ;
+			// Remainders above 20 are spelled by recursion. modJ is then zeroed so the units word
+			// is not appended a second time. Remainders up to 20 use their own key: 315 gives
+			// text3 text100 " AND " text15.
+			if(modJ > 20) {
+				cond = cond + getNumberToWordString(modJ);
+				modJ = 0;
+			}
+			
+			if(jModValue > 10 && jModValue <= 20) {
+				int hudreths = 10;
+				jModValue = (jModValue/hudreths)*hudreths;
+				val2 =( number % hudreths);
+				tallyText = jModValue+(val2 >0?" + "+JUtil.getTallyMark(val2):"")+tallyText;
+			}
+			else if(jModValue <= 10) {
+				tallyText = (modJ >0? JUtil.getTallyMark(modJ): "")+tallyText;
+			}
+			
+			// The hundreds value is prepended, so 305 yields "300 + " followed by the mark for 5.
+			tallyText = modValue*val+(jModValue >0?" + "+tallyText:tallyText);
+			
+			units = (modJ) >0? numHash.get("text"+(modJ)).toString(): "";
+			str.append(numHash.get("text"+(modValue)).toString()).append(" ").append(cond).append(units);
+		}
+		else if(number >= 1000 && number < 100000) {
+			val = 1000;
+			int thousnads = number / val;
+			thou = number % val;
+			String cond1 = "";
+			// A thousands count above 20 is spelled by recursion, which also extends tallyText.
+			// The count is zeroed so no single-word prefix is added.
+			if(thousnads > 20) {
+				cond1 = getNumberToWordString(thousnads);
+				thousnads = 0;
+			}
+			cond1 = cond1 + " " + numHash.get("text"+(val)).toString();
+			
+			if(thou > 0)
+				cond1 = cond1 + " AND ";
+			
+			int jModValue =  thou;
+			if(thou > 20) {
+				String hundreds = getNumberToWordString(thou);
+				cond1 = cond1 + hundreds;
+				thou = 0;
+			}
+			
+			if(jModValue > 10 && jModValue <= 20) {
+				int hudreths = 10;
+				int modVal = jModValue / hudreths;
+				jModValue = modVal * hudreths ;
+				int val2 = (number % hudreths);
+				tallyText = jModValue+(val2 > 0? " + "+JUtil.getTallyMark(val2):"")+tallyText;
+			}
+			else if(jModValue <= 10) {
+				tallyText = (thou > 0 ? JUtil.getTallyMark(thou):"")+tallyText;
+			}
+			
+			tallyText = thousnads*val+""+(jModValue >0?" + "+tallyText:tallyText);
+			units = (thou >0? numHash.get("text"+(thou)).toString(): "");
+			str.append((thousnads >0? numHash.get("text"+(thousnads)).toString(): "")).append(" ").append(cond1).append(units);
+		}
+		else if(number >= 100000 && number < 1000000) {
+			val = 100000;
+			abn = number / val;
+			int v = number % val;
+			String cond2 = "";
+			
+			if(abn > 20) {
+				cond2 = getNumberToWordString(abn);
+				abn = 0;
+			}
+			
+			cond2 = cond2 + " " + numHash.get("text"+(val)).toString()+
+			((v >0? " AND ": ""));
+			
+			if(v > 20) {
+				String thouAndHundreds = getNumberToWordString(v);
+				cond2 = cond2 + thouAndHundreds;
+				v = 0;
+			}
+			units = (v >0? numHash.get("text"+(v)).toString(): "");
+			str.append((abn >0? numHash.get("text"+(abn)).toString(): "")).append(" ").append(cond2).append(units);
+		}
+		return str.toString();
+	}
+	
+	public String getNumbersToWordsText(Hashtable numHash,int text) {
+		 setNumHash(numHash);
+		return getNumberToWordString(text);
+	}
+	
+	/**
+	 * Values up to 20 have their own key. Larger values go through getNumberToWordString. The
+	 * finished tally is stored in tallyString.
+	 */
+	public String getNumbersToWordsText(int text) {
+
+		String numbersTowordsText = "";
+		tallyText = "";
+
+		if (text <= 10) {
+			numbersTowordsText = numHash
+					.get("text" + (text)).toString();
+			
+			int modNum = 10;
+			tallyText = tallyText +((text % modNum) >0?" + "+JUtil.getTallyMark((text % modNum)):"");
+		} else if (text <= 20) {
+
+			numbersTowordsText = numHash
+					.get("text" + (text)).toString();
+			
+			int modNum = 10;
+			// 13 gives a tally of "10 + " plus the mark for 3, and 20 gives "20".
+			int val = (text / modNum) * modNum;
+			
+			tallyText = tallyText+val+((text % modNum) >0?" + "+JUtil.getTallyMark((text % modNum)):"");
+		} else {
+			numbersTowordsText = getNumberToWordString(text);
+		}
+		setTallyString(tallyText);
+		return numbersTowordsText;
+	}
+
+	/**
+	 * Returns tallyString, which only getNumbersToWordsText(int) and setTallyString write; this
+	 * conversion extends tallyText.
+	 */
+	public String getNumbersToTally(Hashtable numHash,int text) {
+		setNumHash(numHash);
+		getNumberToWordString(text);
+		return getTallyString();
+	}
+}

@@ -1,0 +1,70 @@
+package com.galrodex.messages;
+
+import com.galrodex.util.StringTokenizer;
+
+import java.io.InputStream;
+import java.util.Hashtable;
+
+public class JMessages {
+
+    /**
+     * Shared by all instances; each new instance adds to it and overwrites keys it reads again.
+     */
+    static Hashtable RESOURCE_BUNDLE = null;
+
+    static {
+        RESOURCE_BUNDLE = new Hashtable();
+    }
+
+    /**
+     * One entry per line; blank lines and lines starting with # are skipped, and tokens split on =
+     * are taken two at a time as key and value.
+     */
+    public JMessages() {
+        String orgStr = readHelpText();
+        orgStr = orgStr.trim();
+        StringTokenizer tksToken = new StringTokenizer(orgStr, "\n");
+
+        while (tksToken.hasMoreElements()) {
+            String rawStr = tksToken.nextToken();
+            rawStr = rawStr.trim();
+            if (!rawStr.equals("") && !rawStr.startsWith("#")) {
+            	StringTokenizer tokens = new StringTokenizer(rawStr, "=");
+            	while(tokens.hasMoreTokens()) {
+            	    RESOURCE_BUNDLE.put(tokens.nextToken().trim(), tokens.nextToken().trim());
+            	}
+            }
+        }
+        tksToken = null;
+    }
+
+    private String readHelpText() {
+        // The name is relative to this class's package.
+        InputStream is = this.getClass().getResourceAsStream("messages.properties");
+        try {
+            StringBuffer sb = new StringBuffer();
+            int i;
+            while ((i = is.read()) != -1) {
+                // Each byte becomes one char, so only single-byte text is read as written.
+                sb.append((char) i);
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            System.out.println("Unable to create stream");
+            return null;
+        }
+    }
+
+    /**
+     * Returns the message for the given key, or the key wrapped in '!' if it is missing.
+     */
+    public static String getString(String key) {
+        try {
+            // A missing key makes get return null, and the call on it lands in the catch, e.g.
+            // "title" gives "!title!".
+            return RESOURCE_BUNDLE.get(key.trim()).toString().trim();
+        } catch (Exception e) {
+            return '!' + key + '!';
+        }
+    }
+}
