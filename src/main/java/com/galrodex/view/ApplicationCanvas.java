@@ -4,7 +4,7 @@ import com.galrodex.app.Dictionary;
 import com.galrodex.global.JCanvas;
 import com.galrodex.main.DictionaryMidlet;
 import com.galrodex.preferences.Preferences;
-import com.galrodex.view.application.ApplicationListener;
+import com.galrodex.app.control.Application;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Image;
  * Base screen that draws header, body and command bar; the header, body and cmd flags choose which
  * parts the next paint draws.
  */
-public class ApplicationCanvas extends Canvas implements ApplicationListener 
+public class ApplicationCanvas extends Canvas implements Application 
 {
 	/*                   Global Variables             */
 	private Dictionary dictionary;
