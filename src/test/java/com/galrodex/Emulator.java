@@ -1,0 +1,102 @@
+package com.galrodex;
+
+import static org.junit.Assert.fail;
+
+import com.galrodex.main.DictionaryMidlet;
+import com.galrodex.view.ApplicationView;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: runs the MIDlet in MicroEmulator headless inside the test JVM (in-memory record
+ * stores, the 240x320 touch device) and drives it through its display, as the phone does.
+ */
+public final class Emulator {
+
+	private Emulator() {
+	}
+
+	/** Starts the MIDlet once per JVM and waits for its first screen. */
+	public static synchronized void start() throws Exception {
+		if (DictionaryMidlet.getInstance() == null) {
+			Headless.main(new String[] { "--device", "org/microemu/device/large/device.xml",
+					"--impl", "org.microemu.cldc.file.FileSystem", "--appclassloader", "system",
+					DictionaryMidlet.class.getName() });
+		}
+		for (int i = 0; i < 500 && current() == null; i++)
+			Thread.sleep(20);
+		settle();
+	}
+
+	public static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	public static Displayable current() {
+		return MIDletBridge.getMIDletAccess() == null || display() == null ? null : display().getCurrent();
+	}
+
+	/** Presses and releases a key, then waits until the screen is drawn. */
+	public static void key(int keyCode) throws Exception {
+		display().keyPressed(keyCode);
+		display().keyReleased(keyCode);
+		settle();
+	}
+
+	/** Taps the screen at x, y, then waits until the screen is drawn. */
+	public static void tap(int x, int y) throws Exception {
+		display().pointerPressed(x, y);
+		display().pointerReleased(x, y);
+		settle();
+	}
+
+	/**
+	 * Waits until the queued events, and those they queue (a new screen is shown, then painted),
+	 * have run and, on the dictionary view, the word's letters have all been highlighted.
+	 */
+	public static void settle() throws Exception {
+		for (int i = 0; i < 1000; i++) {
+			for (int pass = 0; pass < 4; pass++)
+				drain();
+			Displayable view = current();
+			if (!(view instanceof ApplicationView)
+					|| ((Integer) field(((ApplicationView) view).getDictionaryApp(), "curPos")).intValue() == -1)
+				return;
+		}
+		fail("the screen never settled");
+	}
+
+	private static void drain() throws InterruptedException {
+		final Object marker = new Object();
+		synchronized (marker) {
+			display().getDisplay().callSerially(new Runnable() {
+				public void run() {
+					synchronized (marker) {
+						marker.notifyAll();
+					}
+				}
+			});
+			marker.wait(5000);
+		}
+	}
+
+	/** Reads a field the program keeps private, from the object's class or a superclass. */
+	public static Object field(Object target, String name) throws Exception {
+		for (Class type = target.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(target);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+}
