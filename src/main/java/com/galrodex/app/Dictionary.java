@@ -110,10 +110,12 @@ public class Dictionary extends ApplicationBean implements Application {
      */
     public void getWordContent(int letCount) {
         // letCount is 1-based, so letter A (count 1) reads index 0. The same letter names both the
-        // folder and the file, e.g. "englishXml/b/b".
+        // folder and the file, e.g. "englishXml/b/b". A new letter starts from its first file, so
+        // the part number of the file read last is cleared.
         String letter = "" + getLetters()[letCount - 1];
         appView.setNextCount(findLetCount(letter));
         xmlHandler.setCurLetterCount(1);
+        FILE_SEARCH_LIMIT_STR = "";
         xmlHandler.getParser(
                 "englishXml/" + letter.toLowerCase() + "/"
                         + letter.toLowerCase(), false);
@@ -284,6 +286,10 @@ public class Dictionary extends ApplicationBean implements Application {
                     if (this.let_count != letCount
                             | (alphaHash.size() / tag_size) == count) {
                         FILE_SEARCH_LOOP = false;
+                        // The part number of the file shown; it is "" when the handler has moved
+                        // on to another file of the letter.
+                        file_search_count = FILE_SEARCH_LIMIT_STR.equals("") ? 0
+                                : Integer.parseInt(FILE_SEARCH_LIMIT_STR);
                         print("file_search_count :" + file_search_count);
                         print("KXmlHandler.FILE_NOT_FOUND :"
                                 + KXmlHandler.FILE_NOT_FOUND);
@@ -305,7 +311,8 @@ public class Dictionary extends ApplicationBean implements Application {
                         boolean searchFile = false;
                         xmlHandler.getParser(fileName, searchFile);
                         alphaHash = xmlHandler.parseLetterXML("");
-                        appView.setMoreCount(xmlHandler.getCurLetterCount());
+                        // More adds one, so the next More shows the first word of the new file.
+                        appView.setMoreCount(0);
 
                     }
                 } else {
@@ -426,9 +433,10 @@ public class Dictionary extends ApplicationBean implements Application {
      */
     private void stringLineWrap(String text) {
         // Lines are measured with the current font, which showText left as SMALL_BOLD. That is the
-        // same font showTextWrapContent draws with, so these calls must follow showText.
+        // same font showTextWrapContent draws with, so these calls must follow showText. The lines
+        // are drawn from x 10, so they keep 10 px clear of both edges.
         LineEnumeration enum1 = new LineEnumeration(getGraphics().getFont(),
-                text, DictionaryMidlet.width - 5);
+                text, DictionaryMidlet.width - 20);
 
         while (enum1.hasMoreElements()) {
             wrapData.addElement(enum1.nextElement().toString());
