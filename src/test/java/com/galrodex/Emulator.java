@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import com.galrodex.main.DictionaryMidlet;
 import com.galrodex.view.ApplicationView;
 
+import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Displayable;
@@ -12,6 +13,8 @@ import javax.microedition.lcdui.Displayable;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 /**
  * Test helper: runs the MIDlet in MicroEmulator headless inside the test JVM (in-memory record
@@ -84,6 +87,25 @@ public final class Emulator {
 			});
 			marker.wait(5000);
 		}
+	}
+
+	/**
+	 * Tells whether a pixel of the screen, as last drawn, has about the colour rgb (0xRRGGBB):
+	 * images are compressed, so each channel may be off by a little.
+	 */
+	public static boolean shows(int rgb) {
+		BufferedImage screen = (BufferedImage) ((J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay()
+				.getDisplayImage()).getImage();
+		for (int x = 0; x < screen.getWidth(); x++)
+			for (int y = 0; y < screen.getHeight(); y++) {
+				int near = 0;
+				for (int shift = 0; shift < 24; shift += 8)
+					if (Math.abs((screen.getRGB(x, y) >> shift & 0xFF) - (rgb >> shift & 0xFF)) < 8)
+						near++;
+				if (near == 3)
+					return true;
+			}
+		return false;
 	}
 
 	/** Reads a field the program keeps private, from the object's class or a superclass. */
