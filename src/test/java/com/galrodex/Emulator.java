@@ -6,13 +6,16 @@ import com.galrodex.main.DictionaryMidlet;
 import com.galrodex.view.ApplicationView;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.cldc.file.FileSystem;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEMutableImage;
 
@@ -25,12 +28,17 @@ public final class Emulator {
 	private Emulator() {
 	}
 
+	/** The phone's file system; the memory card is its root e, file:///e/. */
+	public static final File CARD = new File("target/card/e");
+
 	/** Starts the MIDlet once per JVM and waits for its first screen. */
 	public static synchronized void start() throws Exception {
 		if (DictionaryMidlet.getInstance() == null) {
 			Headless.main(new String[] { "--device", "org/microemu/device/large/device.xml",
-					"--impl", "org.microemu.cldc.file.FileSystem", "--appclassloader", "system",
-					DictionaryMidlet.class.getName() });
+					"--appclassloader", "system", DictionaryMidlet.class.getName() });
+			CARD.mkdirs();
+			new FileSystem().registerImplementation(
+					Collections.singletonMap(FileSystem.fsRootConfigProperty, CARD.getParent()));
 		}
 		for (int i = 0; i < 500 && current() == null; i++)
 			Thread.sleep(20);
