@@ -3,6 +3,7 @@ package com.galrodex;
 import static org.junit.Assert.fail;
 
 import com.galrodex.main.DictionaryMidlet;
+import com.galrodex.preferences.Preferences;
 import com.galrodex.view.ApplicationView;
 
 import java.awt.image.BufferedImage;
@@ -11,6 +12,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -69,14 +71,15 @@ public final class Emulator {
 
 	/**
 	 * Waits until the queued events, and those they queue (a new screen is shown, then painted),
-	 * have run and, on the dictionary view, the word's letters have all been highlighted.
+	 * have run and, on the dictionary view, the word's letters have all been highlighted or played.
 	 */
 	public static void settle() throws Exception {
 		for (int i = 0; i < 1000; i++) {
 			for (int pass = 0; pass < 4; pass++)
 				drain();
 			Displayable view = current();
-			if (!(view instanceof ApplicationView)
+			Preferences pref = Preferences.getInstance();
+			if (!(view instanceof ApplicationView) || !(pref.isHighlight() || pref.isPlaySound())
 					|| ((Integer) field(((ApplicationView) view).getDictionaryApp(), "curPos")).intValue() == -1)
 				return;
 		}
@@ -98,22 +101,31 @@ public final class Emulator {
 	}
 
 	/**
-	 * Tells whether a pixel of the screen, as last drawn, has about the colour rgb (0xRRGGBB):
-	 * images are compressed, so each channel may be off by a little.
+	 * Tells whether a pixel of the screen, as last drawn, has about the colour rgb (0xRRGGBB).
 	 */
 	public static boolean shows(int rgb) {
 		BufferedImage screen = (BufferedImage) ((J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay()
 				.getDisplayImage()).getImage();
 		for (int x = 0; x < screen.getWidth(); x++)
-			for (int y = 0; y < screen.getHeight(); y++) {
-				int near = 0;
-				for (int shift = 0; shift < 24; shift += 8)
-					if (Math.abs((screen.getRGB(x, y) >> shift & 0xFF) - (rgb >> shift & 0xFF)) < 8)
-						near++;
-				if (near == 3)
+			for (int y = 0; y < screen.getHeight(); y++)
+				if (near(screen.getRGB(x, y), rgb))
 					return true;
-			}
 		return false;
+	}
+
+	/** Images are compressed, so each channel of a pixel may be off by a little. */
+	public static boolean near(int pixel, int rgb) {
+		for (int shift = 0; shift < 24; shift += 8)
+			if (Math.abs((pixel >> shift & 0xFF) - (rgb >> shift & 0xFF)) >= 8)
+				return false;
+		return true;
+	}
+
+	/** The colour of a pixel of an image. */
+	public static int pixel(Image image, int x, int y) {
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0];
 	}
 
 	/** Reads a field the program keeps private, from the object's class or a superclass. */
