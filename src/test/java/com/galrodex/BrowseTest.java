@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galrodex.app.Dictionary;
-import com.galrodex.main.DictionaryMidlet;
-import com.galrodex.preferences.Preferences;
 import com.galrodex.view.ApplicationView;
 
 import java.util.Vector;
@@ -19,30 +17,21 @@ public class BrowseTest {
 			"HAMMER", "ICE", "JACKET", "KANGAROO", "LADDER", "MAGNET", "NAIL", "OAK", "PAINT", "QUEEN",
 			"RABBIT", "SAIL", "TABLE", "UMBRELLA", "VALLEY", "WAGON", "XYLEM", "YACHT", "ZEBRA", "AARDVARK" };
 
-	/** A fresh dictionary view, as Fire on the splash screen opens it; letters are highlighted at once. */
 	@Before
 	public void openDictionary() throws Exception {
-		Emulator.start();
-		Preferences.getInstance().setPlaySound(false);
-		Preferences.getInstance().setEnglishSleep(0);
-		DictionaryMidlet.getInstance().setCurrentScreen(new ApplicationView());
-		Emulator.settle();
-		assertEquals("AARDVARK", word());
+		Emulator.openDictionary();
+		assertEquals("AARDVARK", Emulator.word());
 	}
 
-	static Dictionary dictionary() {
+	private static Dictionary dictionary() {
 		return ((ApplicationView) Emulator.current()).getDictionaryApp();
-	}
-
-	static String word() throws Exception {
-		return (String) Emulator.field(dictionary(), "word");
 	}
 
 	@Test
 	public void nextWalksTheLettersAndWrapsToA() throws Exception {
 		for (int i = 0; i < FIRST_WORDS.length; i++) {
 			Emulator.key(-6);
-			assertEquals(FIRST_WORDS[i], word());
+			assertEquals(FIRST_WORDS[i], Emulator.word());
 		}
 	}
 
@@ -54,21 +43,21 @@ public class BrowseTest {
 				Emulator.key(-7);
 			else
 				Emulator.tap(200, 300); // the More label in the command bar
-			assertEquals(words[i], word());
+			assertEquals(words[i], Emulator.word());
 		}
 	}
 
 	@Test
 	public void nextAfterMoreStartsTheLetterAtItsFirstFile() throws Exception {
 		Emulator.key(-7);
-		assertEquals("AARDWOLF", word());
+		assertEquals("AARDWOLF", Emulator.word());
 		Emulator.tap(40, 300); // the Next label
-		assertEquals("BALANCE", word());
+		assertEquals("BALANCE", Emulator.word());
 		Emulator.key(-7);
 		Emulator.key(-7);
-		assertEquals("BEE", word());
+		assertEquals("BEE", Emulator.word());
 		Emulator.key(-6);
-		assertEquals("CAMEL", word());
+		assertEquals("CAMEL", Emulator.word());
 	}
 
 	@Test

@@ -47,6 +47,25 @@ public final class Emulator {
 		settle();
 	}
 
+	/**
+	 * Starts the MIDlet if need be and shows a fresh dictionary view, as Fire on the splash screen
+	 * opens it; its letters are highlighted without a pause and not played.
+	 */
+	public static ApplicationView openDictionary() throws Exception {
+		start();
+		Preferences.getInstance().setPlaySound(false);
+		Preferences.getInstance().setEnglishSleep(0);
+		ApplicationView view = new ApplicationView();
+		DictionaryMidlet.getInstance().setCurrentScreen(view);
+		settle();
+		return view;
+	}
+
+	/** The word the dictionary view shows. */
+	public static String word() throws Exception {
+		return (String) field(((ApplicationView) current()).getDictionaryApp(), "word");
+	}
+
 	public static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}

@@ -31,11 +31,7 @@ public class PublicCallsTest {
 
 	@Before
 	public void openDictionary() throws Exception {
-		Emulator.start();
-		Preferences.getInstance().setPlaySound(false);
-		Preferences.getInstance().setEnglishSleep(0);
-		DictionaryMidlet.getInstance().setCurrentScreen(new ApplicationView());
-		Emulator.settle();
+		Emulator.openDictionary();
 	}
 
 	@Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.galrodex.global.JTextField;
-import com.galrodex.main.DictionaryMidlet;
-import com.galrodex.preferences.Preferences;
 import com.galrodex.view.ApplicationView;
 
 import org.junit.Before;
@@ -20,12 +18,7 @@ public class SearchTest {
 
 	@Before
 	public void openSearchField() throws Exception {
-		Emulator.start();
-		Preferences.getInstance().setPlaySound(false);
-		Preferences.getInstance().setEnglishSleep(0);
-		view = new ApplicationView();
-		DictionaryMidlet.getInstance().setCurrentScreen(view);
-		Emulator.settle();
+		view = Emulator.openDictionary();
 		Emulator.key(-5);
 		assertTrue(Emulator.current() instanceof JTextField);
 	}
@@ -37,10 +30,6 @@ public class SearchTest {
 	private static void type(String letters) throws Exception {
 		for (int i = 0; i < letters.length(); i++)
 			Emulator.key(letters.charAt(i));
-	}
-
-	private static String word() throws Exception {
-		return BrowseTest.word();
 	}
 
 	@Test
@@ -63,7 +52,7 @@ public class SearchTest {
 
 		Emulator.key(-7);
 		assertSame(view, Emulator.current());
-		assertEquals("AARDVARK", word());
+		assertEquals("AARDVARK", Emulator.word());
 	}
 
 	@Test
@@ -71,11 +60,11 @@ public class SearchTest {
 		type("candle");
 		Emulator.key(-5);
 		assertSame(view, Emulator.current());
-		assertEquals("CANDLE", word());
+		assertEquals("CANDLE", Emulator.word());
 		Emulator.key(-7);
-		assertEquals("CANOE", word());
+		assertEquals("CANOE", Emulator.word());
 		Emulator.key(-7);
-		assertEquals("COAT", word());
+		assertEquals("COAT", Emulator.word());
 	}
 
 	@Test
@@ -84,7 +73,7 @@ public class SearchTest {
 		assertFalse(Emulator.shows(0xFF0000));
 		Emulator.tap(120, 300); // Submit
 		assertSame(view, Emulator.current());
-		assertNull(word());
+		assertNull(Emulator.word());
 		assertTrue(Emulator.shows(0xFF0000));
 	}
 
@@ -92,11 +81,11 @@ public class SearchTest {
 	public void emptyAndOneLetterInputChangeNothing() throws Exception {
 		Emulator.key(-5);
 		assertSame(view, Emulator.current());
-		assertEquals("AARDVARK", word());
+		assertEquals("AARDVARK", Emulator.word());
 		Emulator.key(-5);
 		type("b");
 		Emulator.key(-5);
-		assertEquals("AARDVARK", word());
+		assertEquals("AARDVARK", Emulator.word());
 		assertEquals(1, view.getNextCount());
 	}
 }
