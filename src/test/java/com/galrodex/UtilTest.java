@@ -53,6 +53,8 @@ public class UtilTest {
 		assertEquals("300 +  | | | | |", numbers.getTallyString());
 		numbers.getNumbersToWordsText(4521);
 		assertEquals("4000 + 500 + 20 +  |", numbers.getTallyString());
+		assertEquals("40 +  | | | | | | |", numbers.getNumbersToTally(table, 47));
+		assertEquals("300 +  | | | | |", numbers.getNumbersToTally(table, 305));
 	}
 
 	@Test

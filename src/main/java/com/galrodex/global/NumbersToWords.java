@@ -79,7 +79,7 @@ public class NumbersToWords {
 			units = (number % hudreths) >0? numHash.get("text"+(number % hudreths)).toString(): "";
 			
 			str.append(numHash.get("text"+(val)).toString()).append(" ").append(units);
-			// Appends rather than resets; only getNumbersToWordsText(int) clears tallyText.
+			// Appends rather than resets; getNumbersToWordsText(int) and getNumbersToTally clear tallyText.
 			tallyText = tallyText+val+((number % hudreths) >0?" + "+JUtil.getTallyMark((number % hudreths)):"");
 		}
 		else if(number >= 100 && number < 1000) {
@@ -214,12 +214,13 @@ public class NumbersToWords {
 	}
 
 	/**
-	 * Returns tallyString, which only getNumbersToWordsText(int) and setTallyString write; this
-	 * conversion extends tallyText.
+	 * Converts text and returns its tally, which is also stored in tallyString.
 	 */
 	public String getNumbersToTally(Hashtable numHash,int text) {
 		setNumHash(numHash);
+		tallyText = "";
 		getNumberToWordString(text);
+		setTallyString(tallyText);
 		return getTallyString();
 	}
 }
