@@ -40,7 +40,10 @@ public class TrialTest {
 		assertEquals(1, view.getNextCount());
 		assertSame(view, Emulator.current());
 		Object midlet = DictionaryMidlet.getInstance();
-		Emulator.key(-7);
+		// The press exits the MIDlet, so no release follows it; wait until the exit has happened.
+		Emulator.display().keyPressed(-7);
+		for (int i = 0; i < 250 && org.microemu.MIDletBridge.getCurrentMIDlet() == midlet; i++)
+			Thread.sleep(20);
 		assertNotSame(midlet, org.microemu.MIDletBridge.getCurrentMIDlet());
 	}
 }
