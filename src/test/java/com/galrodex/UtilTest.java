@@ -45,6 +45,7 @@ public class UtilTest {
 		assertEquals("three hundred AND fifteen", words(table, 315));
 		assertEquals("four thousand AND five hundred AND twenty one", words(table, 4521));
 		assertEquals("two lakh AND fifty thousand", words(table, 250000));
+		assertEquals("fifteen", NumbersToWords.getInstance().getNumbersToWordsText(table, 15));
 
 		NumbersToWords numbers = NumbersToWords.getInstance(table);
 		numbers.getNumbersToWordsText(47);
@@ -53,6 +54,9 @@ public class UtilTest {
 		assertEquals("300 +  | | | | |", numbers.getTallyString());
 		numbers.getNumbersToWordsText(4521);
 		assertEquals("4000 + 500 + 20 +  |", numbers.getTallyString());
+		assertEquals("47000 + 500 + 20 +  |", numbers.getNumbersToTally(table, 47521));
+		assertEquals("200000 + 50000", numbers.getNumbersToTally(table, 250000));
+		assertEquals("300000 + 10 +  | | | | |", numbers.getNumbersToTally(table, 300015));
 		assertEquals("40 +  | | | | | | |", numbers.getNumbersToTally(table, 47));
 		assertEquals("300 +  | | | | |", numbers.getNumbersToTally(table, 305));
 	}
@@ -73,6 +77,7 @@ public class UtilTest {
 		}
 
 		assertArrayEquals(new String[] { "a", "", "b" }, JStringUtil.split("a,,b,", ","));
+		assertArrayEquals(new String[] { "a", "b" }, JStringUtil.split("a::b", "::"));
 		assertArrayEquals(new String[0], JStringUtil.split("", ","));
 		assertNull(JStringUtil.split(null, ","));
 	}

@@ -49,6 +49,8 @@ public class JPlayer implements PlayerListener {
 						} else {
 							System.out.println(recordingId + " resource not found in Memory card");
 						}
+						// An open stream keeps the file open until the stream itself is closed.
+						fc.close();
 					} catch (Exception e1) {
 						System.out.println(recordingId + " resource not found in Memory card");
 					}
@@ -84,7 +86,8 @@ public class JPlayer implements PlayerListener {
 	}
 
 	public void playerUpdate(Player eventPlayer, String event, Object eventData) {
-		if(event == "endOfMedia") {
+		// Only the end of the clip now held counts; an earlier clip's end must not stop a new one.
+		if(event == "endOfMedia" && eventPlayer == player) {
 			try
 			{
 				stopPlayer();

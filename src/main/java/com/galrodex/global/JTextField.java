@@ -58,6 +58,7 @@ public class JTextField extends Canvas
 	  
 	  private Image searchBtn;
 	  private Image BODY_IMG = null;
+	  private Image img_virtualkeyboard = null;
 	  
 	  private Font font;
 	  private Timer timer;
@@ -134,39 +135,37 @@ public class JTextField extends Canvas
 	  }
 	  
 	  /**
-	   * The body image, keyboard image and search button are drawn only while BODY_IMG and font
-	   * are still null, which is on the first paint. Later paints redraw only the text box.
+	   * The body image and keyboard image are loaded on the first paint, while BODY_IMG and font
+	   * are still null; every paint draws them, the search button and the text box.
 	   */
 	  private void createAlertBar(Graphics graphics, int header_pos, int CMD_POS, String resource, String callConfirmationText) throws Exception
 	  { 
 	    int width = DictionaryMidlet.width;
 	       
+	    graphics.setFont(JFont.MEDIUM_BOLD);
 	    if (BODY_IMG == null)
 	    {
-	    	graphics.setFont(JFont.MEDIUM_BOLD);
-	    	
 	    	BODY_IMG = Image.createImage(alert_str);
 	    	BODY_IMG = DictionaryMidlet.getResizer().resizeImage(BODY_IMG, width, DictionaryMidlet.getResizer().getBodyHeight());
-	    	
-	    	int bodyX = width -BODY_IMG.getWidth();
-	    	int bodyY = this.header_pos;
-	    	graphics.drawImage(BODY_IMG, bodyX, bodyY, 0);
 	    }
+	    int bodyX = width -BODY_IMG.getWidth();
+	    int bodyY = this.header_pos;
+	    graphics.drawImage(BODY_IMG, bodyX, bodyY, 0);
 	    
 	    if(this.font == null)
 	    {
 	    	this.font = graphics.getFont();
 	    	if(virtualKeyboard){	    		
-	    		Image img_virtualkeyboard = Image.createImage("/Touchvirtual-keyboard.jpg");
+	    		img_virtualkeyboard = Image.createImage("/Touchvirtual-keyboard.jpg");
 	    		// The keyboard's bottom edge ends 15 px below the bottom of the body image, and
 	    		// the box is placed 10 px above the keyboard.
 	    		keyboard_Ypos =  header_pos+BODY_IMG.getHeight()-img_virtualkeyboard.getHeight()+15;
-		    	graphics.drawImage(img_virtualkeyboard,0,keyboard_Ypos,0);
 		    	this.box_ypos =  (keyboard_Ypos - this.boxHeight)-10;
 	    	}
 	      this.boxPos = (this.box_xpos + this.font.stringWidth(this.searchStr.toString()));
-	      graphics.drawImage(searchBtn, this.box_xpos + this.boxWidth+3, this.box_ypos + (this.boxHeight / 2 - searchBtn.getHeight() / 2), 0);
 	    }
+	    if(virtualKeyboard) graphics.drawImage(img_virtualkeyboard,0,keyboard_Ypos,0);
+	    graphics.drawImage(searchBtn, this.box_xpos + this.boxWidth+3, this.box_ypos + (this.boxHeight / 2 - searchBtn.getHeight() / 2), 0);
 
 	    // Centres the font vertically in the 30 px box, then moves it 2 px lower.
 	    int textBoxY = this.box_ypos + this.boxHeight / 2 - this.font.getHeight() / 2 + 2;
@@ -445,6 +444,10 @@ public class JTextField extends Canvas
     	  {
     		  flag=false;
     		  running = true;
+    		  // A letter still pending is committed, so the search includes it; the field is left,
+    		  // so its timer is stopped.
+    		  if(!finishTask) finishedTask();
+    		  cancelTimer();
 		      // The parent canvas must be an ApplicationView, or this cast throws
 		      // ClassCastException.
 		      ApplicationView appView = (ApplicationView) mainCanvas;
@@ -453,6 +456,7 @@ public class JTextField extends Canvas
     	  }
 	      break;
 	    case -7: 
+	    	cancelTimer();
 	    	ApplicationView appView = (ApplicationView) mainCanvas;
 	    	appView.getDictionaryApp().resetFields();
 	    	DictionaryMidlet.getInstance().setCurrentScreen(appView);
@@ -546,25 +550,25 @@ public class JTextField extends Canvas
 	  }
 	  
 	  /**
-	   * Always appends at the end of the text, wherever arrowMove points; arrowMove is only
-	   * counted up.
+	   * Always appends at the end of the text, wherever arrowMove points, and moves the caret to
+	   * the end.
 	   */
 	  private void insertString(String str)
 	  {
 	    if (str.length() == 1)
 	    {
-	      this.arrowMove += 1;
 	      this.searchStr.append(str);
+	      this.arrowMove = this.searchStr.length();
 	      this.boxPos = (this.box_xpos + this.font.stringWidth(this.searchStr.toString()));
 	    }
 	  }
 	  
 	  private void backSpaceAction()
 	  {
-	    if (this.searchStr.length() > 0)
+	    if (this.searchStr.length() > 0 || !this.finishTask)
 	    {
 	    	// The pending multi-tap letter is committed first, so backspace removes the letter
-	    	// just typed.
+	    	// just typed, and nothing is left pending.
 	    	if ((!this.finishTask)&&(!backspacekey))
 		      {
 		    	cancelTimer();		        
@@ -572,6 +576,7 @@ public class JTextField extends Canvas
 		        this.appendChar = String.valueOf(this.keyCharList[this.prevkeyCount]);
 		        insertString(String.valueOf(this.appendChar));
 		        this.appendChar = "";
+		        this.finishTask = true;
 		      }
 	      if (this.arrowMove > 0)
 	      {
@@ -613,9 +618,8 @@ public class JTextField extends Canvas
 	  
 	  private void rightArrowAction()
 	  {
-	    // Moves right only up to the last character; otherwise the caret snaps to the end of the
-	    // text.
-	    if (this.arrowMove < this.searchStr.length() - 1)
+	    // Moves right one character up to the end of the text; at the end the caret snaps to it.
+	    if (this.arrowMove < this.searchStr.length())
 	    {
 	      this.boxPos += this.font.charWidth(this.searchStr.charAt(this.arrowMove));
 	      this.arrowMove += 1;

@@ -118,10 +118,12 @@ public class NumbersToWords {
 			int thousnads = number / val;
 			thou = number % val;
 			String cond1 = "";
-			// A thousands count above 20 is spelled by recursion, which also extends tallyText.
-			// The count is zeroed so no single-word prefix is added.
+			// A thousands count above 20 is spelled by recursion, whose tally of the count is
+			// dropped. The count is zeroed so no single-word prefix is added.
 			if(thousnads > 20) {
+				String tally = tallyText;
 				cond1 = getNumberToWordString(thousnads);
+				tallyText = tally;
 				thousnads = 0;
 			}
 			cond1 = cond1 + " " + numHash.get("text"+(val)).toString();
@@ -147,7 +149,7 @@ public class NumbersToWords {
 				tallyText = (thou > 0 ? JUtil.getTallyMark(thou):"")+tallyText;
 			}
 			
-			tallyText = thousnads*val+""+(jModValue >0?" + "+tallyText:tallyText);
+			tallyText = (number / val) * val+""+(jModValue >0?" + "+tallyText:tallyText);
 			units = (thou >0? numHash.get("text"+(thou)).toString(): "");
 			str.append((thousnads >0? numHash.get("text"+(thousnads)).toString(): "")).append(" ").append(cond1).append(units);
 		}
@@ -165,11 +167,17 @@ public class NumbersToWords {
 			cond2 = cond2 + " " + numHash.get("text"+(val)).toString()+
 			((v >0? " AND ": ""));
 			
+			int jModValue = v;
 			if(v > 20) {
 				String thouAndHundreds = getNumberToWordString(v);
 				cond2 = cond2 + thouAndHundreds;
 				v = 0;
 			}
+			if(jModValue > 10 && jModValue <= 20)
+				tallyText = (v / 10) * 10+(v % 10 > 0? " + "+JUtil.getTallyMark(v % 10):"")+tallyText;
+			else if(jModValue <= 10)
+				tallyText = JUtil.getTallyMark(v)+tallyText;
+			tallyText = (number / val) * val+""+(jModValue >0?" + "+tallyText:tallyText);
 			units = (v >0? numHash.get("text"+(v)).toString(): "");
 			str.append((abn >0? numHash.get("text"+(abn)).toString(): "")).append(" ").append(cond2).append(units);
 		}
@@ -178,7 +186,7 @@ public class NumbersToWords {
 	
 	public String getNumbersToWordsText(Hashtable numHash,int text) {
 		 setNumHash(numHash);
-		return getNumberToWordString(text);
+		return getNumbersToWordsText(text);
 	}
 	
 	/**
@@ -194,8 +202,7 @@ public class NumbersToWords {
 			numbersTowordsText = numHash
 					.get("text" + (text)).toString();
 			
-			int modNum = 10;
-			tallyText = tallyText +((text % modNum) >0?" + "+JUtil.getTallyMark((text % modNum)):"");
+			tallyText = tallyText + JUtil.getTallyMark(text);
 		} else if (text <= 20) {
 
 			numbersTowordsText = numHash

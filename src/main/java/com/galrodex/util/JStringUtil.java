@@ -18,7 +18,7 @@ public class JStringUtil
             int p= value.indexOf(separator);
             if (p==-1) break;
             temp.addElement(value.substring(0,p));
-            value = value.substring(p+1, value.length());
+            value = value.substring(p+separator.length(), value.length());
         }
                 
         // Only a non-empty remainder is kept, so "a,,b," gives {"a", "", "b"}: inner empty pieces
