@@ -1,6 +1,7 @@
 package com.galrodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.galrodex.view.ApplicationView;
@@ -9,6 +10,7 @@ import com.galrodex.view.SplashScreen;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class LaunchTest {
 
@@ -26,5 +28,11 @@ public class LaunchTest {
 		assertTrue(lines.size() > 3);
 		assertTrue(lines.firstElement().toString().startsWith("Meaning : An African animal"));
 		assertEquals("Type : noun", lines.lastElement());
+
+		// Paused, as by an incoming call, and resumed, the MIDlet keeps its screen.
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Emulator.settle();
+		assertSame(view, Emulator.current());
 	}
 }

@@ -10,6 +10,7 @@ import com.galrodex.app.control.ApplicationBean;
 import com.galrodex.global.JCanvas;
 import com.galrodex.global.JImageResizer;
 import com.galrodex.main.DictionaryMidlet;
+import com.galrodex.messages.JMessages;
 import com.galrodex.preferences.Preferences;
 import com.galrodex.store.JRecordStore;
 import com.galrodex.view.ApplicationView;
@@ -66,6 +67,10 @@ public class PublicCallsTest {
 		assertEquals("cherry", records.readRecords(store));
 		records.deleteRecord(store, 1);
 		assertEquals("", records.getRecord(store, 1));
+		// The records after a deleted one are still found and read.
+		assertTrue(records.isRecordExists(store, "cherry"));
+		assertEquals(2, records.getRecordPosition(store, "cherry"));
+		assertEquals("cherry", records.readRecords(store));
 		records.closeRecStore(store);
 		assertTrue(Arrays.asList(records.getAllRecordTables()).contains("words"));
 		records.deleteRecStore("words");
@@ -141,8 +146,14 @@ public class PublicCallsTest {
 		assertEquals("Alphabets", titles.firstElement());
 		assertEquals("Dictionary", titles.lastElement());
 		assertEquals("Dictionary", pref.getDictionaryImages().get("header_title"));
+		// Made in this package, JMessages reads com/galrodex/messages.properties of the tests.
+		new JMessages() {
+		};
+		assertEquals("", JMessages.getString("test.empty"));
+		assertEquals("a=b+c", JMessages.getString("test.formula"));
+		assertEquals("read", JMessages.getString("test.last"));
 
 		Vector lines = ((ApplicationView) Emulator.current()).getStringWrapCharecters(100, "abcdefghijklmnopqrstu");
-		assertEquals(Arrays.asList("abcdefghij", "klmnopqrs", "tu"), lines);
+		assertEquals(Arrays.asList("abcdefgh", "ijklmnop", "qrstu"), lines);
 	}
 }

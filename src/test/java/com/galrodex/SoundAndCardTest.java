@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.galrodex.app.control.ApplicationBean;
 import com.galrodex.global.JPlayer;
 import com.galrodex.main.KXmlHandler;
+import com.galrodex.preferences.Preferences;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,5 +51,35 @@ public class SoundAndCardTest {
 		Hashtable words = new KXmlHandler().parseXML("englishXml/k/ki.xml", 1, true, "");
 		assertEquals("kite", words.get("word1"));
 		assertEquals("noun", words.get("type1"));
+	}
+
+	@Test(timeout = 20000)
+	public void theHandlerGoesOnPastMissingFilesAndReadsTheLettersFileFromTheCard() throws Exception {
+		Emulator.openDictionary(); // the dictionary sets the letters the handler names files by
+		File xml = new File(Emulator.CARD, "galrodex/xml/englishXml/x/xz.xml");
+		xml.getParentFile().mkdirs();
+		FileWriter out = new FileWriter(xml);
+		out.write("<dictionary><letter><word>xenon</word><meaning>A gas.</meaning></letter></dictionary>");
+		out.close();
+		KXmlHandler handler = new KXmlHandler();
+		handler.setCurLetterCount(26);
+		handler.getParser("englishXml/x/x", false);
+		assertEquals("xenon", handler.parseLetterXML("").get("word1"));
+		assertEquals(26, handler.getCurLetterCount());
+
+		// No ac.xml: the search goes on through the letters to aa.xml.
+		handler.setCurLetterCount(3);
+		handler.getSearchParser("englishXml/a/a", false);
+		assertEquals("aardvark", handler.parseLetterXML("").get("word1"));
+
+		// Without the card, a missing file gives nothing, and the next file is read all the same.
+		Preferences.getInstance().setAppMemoryAccess(false);
+		try {
+			assertNull(handler.parseXML("englishXml/k/kz.xml", 1, false, ""));
+			handler.parseXML("englishXml/a/aa.xml", 1, false, "");
+			assertEquals("AARDVARK", handler.getVectorData().firstElement());
+		} finally {
+			Preferences.getInstance().setAppMemoryAccess(true);
+		}
 	}
 }

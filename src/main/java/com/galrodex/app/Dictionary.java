@@ -511,10 +511,10 @@ public class Dictionary extends ApplicationBean implements Application {
             // width lines up with this letter.
             char letter = alphaText.charAt(curPos);
             if (pref.isHighlight()) {
-                // The offset stays 0 for the first letter and then grows by one character width
-                // per step.
+                // The offset stays 0 for the first letter and then grows by the width of the
+                // letter before.
                 if (curPos > 0)
-                    textPos += getGraphics().getFont().charWidth(letter);
+                    textPos += getGraphics().getFont().charWidth(alphaText.charAt(curPos - 1));
                 getGraphics().drawString(letter + "",
                         DictionaryMidlet.width - getGraphics().getFont().stringWidth(word)
                                 - 15 + textPos, letter_yPos, 0);

@@ -75,6 +75,9 @@ public class DictionaryMidlet extends MIDlet {
 		
 		// Must be set before setCurrentScreen, which uses display directly.
 		display = Display.getDisplay(this);
+		// Resumed after a pause, the screen shown before stays as it was.
+		if(display.getCurrent() != null)
+			return;
 		if(Preferences.getInstance().isSplashScreen())
 		setCurrentScreen(new SplashScreen());
 		else

@@ -79,31 +79,37 @@ public class KXmlHandler {
 					if(flag){
 						break;
 					}
-					FILE_NOT_FOUND = true;
-					// The limit suffix is dropped so the next try looks for the plain letter file.
-					Dictionary.FILE_SEARCH_LIMIT_STR = "";
-					curLetterCount();
 					ex.printStackTrace();
 					Preferences pref = Preferences.getInstance();			
 					if (pref.isAppMemoryAccess()) {				
 						try{
-							FileConnection file = (FileConnection) Connector.open(pref.getCardType() + pref.getMemoryPath() + "/xml/" + filename);
+							FileConnection file = (FileConnection) Connector.open(pref.getCardType() + pref.getMemoryPath() + "/xml/" + filename + fileName);
 							
 							if(file.exists()){
 								InputStream is = file.openInputStream();
 								reader = new InputStreamReader(is);
+								// Found on the card, the file ends the search as a resource does.
+								is_file_exists=false;
 							}
 							else{
-								System.out.println(filename+" resource not found in Memory card");
+								System.out.println(filename+fileName+" resource not found in Memory card");
 							}
+							file.close();
 						}catch(Exception e){
 							vecData = null;
-							System.out.println(filename+" resource not found in Memory card");
+							System.out.println(filename+fileName+" resource not found in Memory card");
 						}
 					}
 					else{
 						vecData = null;
 					}	
+					// A file found on neither is missing, and the search moves on.
+					FILE_NOT_FOUND = is_file_exists;
+					if(is_file_exists){
+						// The limit suffix is dropped so the next try looks for the plain letter file.
+						Dictionary.FILE_SEARCH_LIMIT_STR = "";
+						curLetterCount();
+					}
 				}
 			}
 			
@@ -144,23 +150,28 @@ public class KXmlHandler {
 					Preferences pref = Preferences.getInstance();			
 					if (pref.isAppMemoryAccess()) {				
 						try{
-							FileConnection file = (FileConnection) Connector.open(pref.getCardType() + pref.getMemoryPath() + "/xml/" + filename);
+							FileConnection file = (FileConnection) Connector.open(pref.getCardType() + pref.getMemoryPath() + "/xml/" + filename + fileName);
 							
 							if(file.exists()){
 								InputStream is = file.openInputStream();
 								reader = new InputStreamReader(is);
+								is_file_exists=false;
 							}
 							else{
-								System.out.println(filename+" resource not found in Memory card");
+								System.out.println(filename+fileName+" resource not found in Memory card");
 							}
+							file.close();
 						}catch(Exception e){
 							vecData = null;
-							System.out.println(filename+" resource not found in Memory card");
+							System.out.println(filename+fileName+" resource not found in Memory card");
 						}
 					}
 					else{
 						vecData = null;
 					}	
+					// A file found on neither moves the search on to the next letter.
+					if(is_file_exists)
+						curLetterCount();
 				}
 			}
 			
@@ -269,9 +280,10 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 			else
 				hashData.clear();
 			
-			if(vecData != null){
+			if (vecData == null) 
+				vecData = new Vector();
+			else
 				vecData.removeAllElements();
-			}
 			cur_pos = 0;
 			InputStreamReader reader = null;
 			try{
@@ -291,6 +303,7 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 						else{
 							System.out.println(filename+" resource not found in Memory card");
 						}
+						file.close();
 					}catch(Exception e){
 						hashData = null;
 						vecData = null;
@@ -304,6 +317,8 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 				}	
 					
 			}
+			if (reader == null)
+				return null;
 			parser = new XmlParser(reader, 5000);
 		} 
 		// 8 = end of document, 64 = start tag
@@ -433,7 +448,7 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 						hashData.put(name+searchCount,text==null?"" : text);
 					}
 					
-				}else
+				}else if(find_word_flag)
 				hashData.put(name+searchCount,text==null?"" : text);
 				
 				text = null;

@@ -17,8 +17,8 @@ public class JMessages {
     }
 
     /**
-     * One entry per line; blank lines and lines starting with # are skipped, and tokens split on =
-     * are taken two at a time as key and value.
+     * One entry per line; blank lines and lines starting with # are skipped, and each line is split
+     * at its first = into key and value, so a value may be empty or hold = itself.
      */
     public JMessages() {
         String orgStr = readHelpText();
@@ -29,10 +29,8 @@ public class JMessages {
             String rawStr = tksToken.nextToken();
             rawStr = rawStr.trim();
             if (!rawStr.equals("") && !rawStr.startsWith("#")) {
-            	StringTokenizer tokens = new StringTokenizer(rawStr, "=");
-            	while(tokens.hasMoreTokens()) {
-            	    RESOURCE_BUNDLE.put(tokens.nextToken().trim(), tokens.nextToken().trim());
-            	}
+            	int equals = rawStr.indexOf('=');
+            	RESOURCE_BUNDLE.put(rawStr.substring(0, equals).trim(), rawStr.substring(equals + 1).trim());
             }
         }
         tksToken = null;
@@ -48,6 +46,7 @@ public class JMessages {
                 // Each byte becomes one char, so only single-byte text is read as written.
                 sb.append((char) i);
             }
+            is.close();
             return sb.toString();
         } catch (Exception e) {
             System.out.println("Unable to create stream");

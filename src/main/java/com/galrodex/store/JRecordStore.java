@@ -1,5 +1,6 @@
 package com.galrodex.store;
 
+import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
 
 /** ----------------------------------------------------------------------
@@ -129,9 +130,9 @@ public class JRecordStore {
 			// The buffer starts at 5 bytes and grows only for larger records, then is reused. len
 			// limits decoding, so leftover bytes from an earlier, longer record are ignored.
 			byte[] recData = new byte[5];
-			// Assumes record ids run from 1 to getNumRecords() without gaps. A missing id throws,
-			// and the search ends with false.
-			for(int i = 1; i <= recordStore.getNumRecords(); i++) {
+			// Record ids run from 1 up to the next id to be given; the id of a deleted record is
+			// passed over.
+			for(int i = 1; i < recordStore.getNextRecordID(); i++) try {
 				if(recordStore.getRecordSize(i)>recData.length)
 					recData = new byte[recordStore.getRecordSize(i)];
 				//get record from the record store
@@ -140,6 +141,7 @@ public class JRecordStore {
 				System.out.println(recordVal);
 				if(recordVal.equals(lastName))
 					return true;
+			} catch (InvalidRecordIDException deleted) {
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -158,12 +160,14 @@ public class JRecordStore {
 		try {
 			//get data from the record
 			byte[] recData = new byte[5];
-			for(int i = 1; i <= recordStore.getNumRecords(); i++) {
+			// The id of a deleted record is passed over.
+			for(int i = 1; i < recordStore.getNextRecordID(); i++) try {
 				if(recordStore.getRecordSize(i)>recData.length)
 					recData = new byte[recordStore.getRecordSize(i)];
 				//get record from the record store
 				int len = recordStore.getRecord(i, recData, 0);
 				recordVal = new String(recData,0,len);
+			} catch (InvalidRecordIDException deleted) {
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
@@ -206,18 +210,17 @@ public class JRecordStore {
 		try {
 			//get data from the record
 			byte[] recData = new byte[5];
-			int index = 0;
-			// index grows with i, so a match returns its 1-based id. The method returns -1 when
-			// there is no match or when an error occurs.
-			for(int i = 1; i <= recordStore.getNumRecords(); i++) {
+			// A match returns its record id, and the id of a deleted record is passed over. The
+			// method returns -1 when there is no match or when an error occurs.
+			for(int i = 1; i < recordStore.getNextRecordID(); i++) try {
 				if(recordStore.getRecordSize(i)>recData.length)
 					recData = new byte[recordStore.getRecordSize(i)];
 				//get record from the record store
 				int len = recordStore.getRecord(i, recData, 0);
 				recordVal = new String(recData,0,len);
-				index++;
 				if(recordVal.equals(rec))
-					return index;
+					return i;
+			} catch (InvalidRecordIDException deleted) {
 			}
 		}catch(Exception e) {
 			e.printStackTrace();

@@ -288,9 +288,9 @@ public class ApplicationView extends ApplicationCanvas {
 			int l = 0;
 			for (int i = 0; i < charArray.length; i++)
 			{
-				// With screenWidth 100 the first line gets 10 characters and later lines 9; the
-				// last element can be an empty string.
-				if (screenWidth > l * fontWidth) 
+				// A character that would make the line wider than screenWidth starts the next line:
+				// with screenWidth 100 each line gets 8 characters.
+				if (screenWidth >= (l + 1) * fontWidth) 
 				{
 					linestring = linestring + "" + charArray[i];
 					l++;
@@ -298,8 +298,8 @@ public class ApplicationView extends ApplicationCanvas {
 				else
 				{
 					l = 1;
-					result.addElement(linestring + charArray[i]);
-					linestring = "";
+					result.addElement(linestring);
+					linestring = "" + charArray[i];
 				}
 			}
 			result.addElement(linestring);

@@ -7,6 +7,7 @@ import com.galrodex.util.StringTokenizer;
 import com.galrodex.view.ApplicationCanvas;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -98,10 +99,13 @@ public class ApplicationBean  {
 				try {
 					FileConnection fc = (FileConnection) Connector.open(pref.getCardType()+pref.getMemoryPath()+"/images"+src);
 					if (fc.exists()) {
-						image = Image.createImage(fc.openInputStream());
+						InputStream in = fc.openInputStream();
+						image = Image.createImage(in);
+						in.close();
 					} else {
 						System.out.println(src + " resource not found in Memory card");
 					}
+					fc.close();
 				} catch (Exception e1) {
 					System.out.println(src + " resource not found in Memory card");
 				}
