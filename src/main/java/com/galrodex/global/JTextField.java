@@ -90,7 +90,7 @@ public class JTextField extends Canvas
 	    this.height = getHeight();
 	    // The box is two thirds of the screen width and centred; on a 240 px wide screen, boxWidth
 	    // is 160 and box_xpos is 40.
-	    this.boxWidth = ((int)(this.width / 1.5D));
+	    this.boxWidth = (int) (this.width / 1.5);
 	    this.box_xpos = (this.width / 2 - this.boxWidth / 2);
 	    this.box_ypos = (this.height / 2 - this.boxHeight / 2);	    
 	    initializeResources();
@@ -115,7 +115,7 @@ public class JTextField extends Canvas
 			  String key  = String.valueOf((char) intCode);
 			  qwertykeyPad.put(key,String.valueOf(intCode));
 		  }
-		  qwertykeyPad.put("space",String.valueOf(32));// space key
+		  qwertykeyPad.put("space",String.valueOf(SPACE_KEY));// space key
 		  qwertykeyPad.put("backspace",String.valueOf(8));// backspace key
 	  }
 
@@ -174,7 +174,7 @@ public class JTextField extends Canvas
 	    graphics.fillRoundRect(this.box_xpos+1, this.box_ypos+1, this.boxWidth-1, this.boxHeight-1, 6, 6);
 	    graphics.setColor(0, 0, 0);
 	    // The pending multi-tap letter is shown after the committed text before it is stored.
-	    graphics.drawString(new StringBuffer().append(this.searchStr.toString()).append(this.appendChar).toString().trim(), this.box_xpos + 5, textBoxY, 0);
+	    graphics.drawString((this.searchStr + this.appendChar).trim(), this.box_xpos + 5, textBoxY, 0);
 	    // The caret is a 1 px bar at boxPos, moved right by the same 5 px as the text.
 	    graphics.fillRect(this.boxPos + 5, this.box_ypos+3, 1, this.boxHeight -5);
 	  }
@@ -232,9 +232,9 @@ public class JTextField extends Canvas
               }
 		  }else if((y > keyboardY+(3*maxRowHeight)+(4*gap) && y < keyboardY+(4*maxRowHeight)+(4*gap)+4)){ // for 4th row			 
               if((x > 4 && x < 155)){
-            	  keyCode = 32;//'SPACE'
+            	  keyCode = SPACE_KEY;
               }else if((x > 159 && x < 234)){
-            	  keyCode = -8; //'Back space' 
+            	  keyCode = BACKSPACE_KEY;
               }
 		  }
 		  return keyCode;
@@ -341,7 +341,7 @@ public class JTextField extends Canvas
 						cancelTimer();
 						keyCharList = keyPad[prevNumKey];
 				    	appendChar = String.valueOf(keyCharList[prevkeyCount]);
-						insertString(String.valueOf(appendChar));
+						insertString(appendChar);
 						appendChar = "";
 						finishTask = true;	
 					}
@@ -358,29 +358,29 @@ public class JTextField extends Canvas
 		  }
 	  }
 	  
-	  private boolean doKeyProcess(int keyCode, String namekey_space)
+	  private boolean doKeyProcess(int keyCode, String keyName)
 	  { 
 	    boolean flag = false;
 	    // Positive codes 8, 3, 4, 5 and 7 are folded into the negative key codes. This makes the 8
 	    // stored for "backspace" in qwertykeyPad act as backspace too.
-	    if ((keyCode == 8) || (keyCode == -8)) {
-	      keyCode = -8;
-	    }else if ((keyCode == 3) || (keyCode == -3)) {
-	      keyCode = -3;
+	    if ((keyCode == 8) || (keyCode == BACKSPACE_KEY)) {
+	      keyCode = BACKSPACE_KEY;
+	    }else if ((keyCode == 3) || (keyCode == LEFT_KEY)) {
+	      keyCode = LEFT_KEY;
 	    }
-	    else if ((keyCode == 4) || (keyCode == -4)) {
-	      keyCode = -4;
+	    else if ((keyCode == 4) || (keyCode == RIGHT_KEY)) {
+	      keyCode = RIGHT_KEY;
 	    }
-	    else if ((keyCode == 5) || (keyCode == -5)) {
-	      keyCode = -5;
+	    else if ((keyCode == 5) || (keyCode == SELECT_KEY)) {
+	      keyCode = SELECT_KEY;
 	    }
-	    else if ((keyCode == 7) || (keyCode == -7)) {
-	      keyCode = -7;
+	    else if ((keyCode == 7) || (keyCode == CANCEL_KEY)) {
+	      keyCode = CANCEL_KEY;
 	    }
 	    switch (keyCode)
 	    {
 	    // Space shares the 0 key's list, so its first press gives '_' rather than a blank.
-	    case 32: 
+	    case SPACE_KEY: 
 	      numKeyAction(0);
 	      flag = true;
 	      break;
@@ -425,21 +425,21 @@ public class JTextField extends Canvas
 	      numKeyAction(9);
 	      flag = true;
 	      break;
-	    case -3: 
+	    case LEFT_KEY: 
 	      flag = true;
 	      leftArrowAction();
 	      break;
-	    case -4: 
+	    case RIGHT_KEY: 
 	      flag = true;
 	      rightArrowAction();
 	      break;
-	    case -8: 
+	    case BACKSPACE_KEY: 
 	      backSpaceAction();
 	      flag = true;
 	      break;
 	    // running lets the search start only once per field. flag stays false, so no box repaint
 	    // is asked for while the view switches.
-	    case -5: 
+	    case SELECT_KEY: 
     	  if(!running)
     	  {
     		  flag=false;
@@ -455,7 +455,7 @@ public class JTextField extends Canvas
 		      DictionaryMidlet.getInstance().setCurrentScreen(appView);
     	  }
 	      break;
-	    case -7: 
+	    case CANCEL_KEY: 
 	    	cancelTimer();
 	    	ApplicationView appView = (ApplicationView) mainCanvas;
 	    	appView.getDictionaryApp().resetFields();
@@ -465,7 +465,7 @@ public class JTextField extends Canvas
 	    // while the text is shorter than maxSize.
 	    default: 
 	      if (this.searchStr.length() < this.maxSize) {
-	    	  insertString(namekey_space);
+	    	  insertString(keyName);
 	    	  flag = true;
 	      }
 	    }
@@ -489,7 +489,7 @@ public class JTextField extends Canvas
 	      {
 	        this.keyCharList = this.keyPad[this.prevNumKey];
 	        this.appendChar = String.valueOf(this.keyCharList[this.prevkeyCount]);
-	        insertString(String.valueOf(this.appendChar));
+	        insertString(this.appendChar);
 	        this.appendChar = "";
 	      }
 	      this.keyCount = 0;
@@ -514,7 +514,7 @@ public class JTextField extends Canvas
 	      this.appendChar = String.valueOf(this.keyCharList[this.keyCount]);
 	      if ((isNewkey) && (this.finishTask))  finishedTask();
 
-	      this.boxPos = (this.box_xpos + this.font.stringWidth(new StringBuffer().append(this.searchStr.toString()).append(this.appendChar).toString()));
+	      this.boxPos = this.box_xpos + this.font.stringWidth(this.searchStr + this.appendChar);
 
 	      // keyCount wraps to 0 after the last entry, so key 2 cycles a, b, c, 2, a.
 	      if (this.keyCount == this.keyCharList.length - 1) this.keyCount = 0; else
@@ -546,7 +546,7 @@ public class JTextField extends Canvas
 	    if (this.timer != null) this.timer = null;
 	    this.numKeyTask = new NumKeyTimerTask(this);
 	    this.timer = new Timer();
-	    this.timer.schedule(this.numKeyTask, 1000L);
+	    this.timer.schedule(this.numKeyTask, 1000);
 	  }
 	  
 	  /**
@@ -574,7 +574,7 @@ public class JTextField extends Canvas
 		    	cancelTimer();		        
 		        this.keyCharList = this.keyPad[this.prevNumKey];
 		        this.appendChar = String.valueOf(this.keyCharList[this.prevkeyCount]);
-		        insertString(String.valueOf(this.appendChar));
+		        insertString(this.appendChar);
 		        this.appendChar = "";
 		        this.finishTask = true;
 		      }
@@ -637,7 +637,7 @@ public class JTextField extends Canvas
 	  private void finishedTask()
 	  {
 	    this.finishTask = true;
-	    insertString(String.valueOf(this.appendChar));
+	    insertString(this.appendChar);
 	    this.appendChar = "";
 	    this.keyCount = 0;
 	    System.out.println("Task Finished");
