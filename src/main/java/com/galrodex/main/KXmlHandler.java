@@ -38,10 +38,10 @@ public class KXmlHandler {
 
 	/**
 	 * Opens the file for the current letter, e.g. letter 3 with limit "2" gives filename +
-	 * "c2.xml". With flag false, each missing resource moves on to the next letter and retries;
-	 * with flag true the first miss ends the search and no parser is built here.
+	 * "c2.xml". With searchFile false, each missing resource moves on to the next letter and retries;
+	 * with searchFile true the first miss ends the search and no parser is built here.
 	 */
-	public void getParser(String filename,boolean flag) {
+	public void getParser(String filename,boolean searchFile) {
 		try {
 			boolean is_file_exists=true;
 			searchCount=1;
@@ -76,7 +76,7 @@ public class KXmlHandler {
 					}
 					FILE_NOT_FOUND = false;
 				}catch(Exception ex){
-					if(flag){
+					if(searchFile){
 						break;
 					}
 					ex.printStackTrace();
@@ -119,7 +119,7 @@ public class KXmlHandler {
 		}
 	}
 	
-	public void getSearchParser(String filename,boolean flag) {
+	public void getSearchParser(String filename,boolean searchFile) {
 		try {
 			boolean is_file_exists=true;
 			searchCount=1;
@@ -143,7 +143,7 @@ public class KXmlHandler {
 					reader = new InputStreamReader(this.getClass().getResourceAsStream(filename+fileName));
 					is_file_exists=false;
 				}catch(Exception ex){
-					if(flag){
+					if(searchFile){
 						break;
 					}
 					ex.printStackTrace();
@@ -215,9 +215,8 @@ public class KXmlHandler {
 				String tagName = null;
 				find_word_flag=false;
 				FINDWORD=false;
-				// 8 = end of document, 64 = start tag
-				while ((event = parser.read()).getType() != 8) {
-					if (event.getType() == 64) {
+				while ((event = parser.read()).getType() != XmlParser.END_DOCUMENT) {
+					if (event.getType() == XmlParser.START_TAG) {
 						tagName = event.getName();
 							if (tagName != null && tagName.equals("letter")) {
 						         cur_letter++;
@@ -321,9 +320,8 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 				return null;
 			parser = new XmlParser(reader, 5000);
 		} 
-		// 8 = end of document, 64 = start tag
-		while ((event = parser.read()).getType() != 8) {
-			if (event.getType() == 64) {
+		while ((event = parser.read()).getType() != XmlParser.END_DOCUMENT) {
+			if (event.getType() == XmlParser.START_TAG) {
 				tagName = event.getName();
 					if (tagName != null && tagName.equals("letter")) {
 				         cur_letter++;
@@ -383,22 +381,21 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 	 */
 	private void parseWordTag(XmlParser parser) throws IOException {
 		ParseEvent event = null;
-		// 8 = end of document, 16 = end tag, 64 = start tag, 128 = text
-		while ((event = parser.peek()).getType() != 8) {
+		while ((event = parser.peek()).getType() != XmlParser.END_DOCUMENT) {
 			String name = event.getName();
 			int type = event.getType();
-			if (type == 16 && name.equals("letter")) {
+			if (type == XmlParser.END_TAG && name.equals("letter")) {
 				event = null;
 				name = null;
 				return;
 			}
 			event = parser.read();
-			if (type == 64) {
+			if (type == XmlParser.START_TAG) {
 				String text = null;
 				// The event after a start tag is taken as its text; anything else is consumed and
 				// skipped.
 				event = parser.read();
-				if (event.getType() == 128) {
+				if (event.getType() == XmlParser.TEXT) {
 					text = event.getText();
 					if (name.equals("word")) {
 						vecData.addElement(text.toUpperCase());
@@ -421,11 +418,10 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 		ParseEvent event = null;
 		
 		
-		// 8 = end of document, 16 = end tag, 64 = start tag
-		while ((event = parser.peek()).getType() != 8) {
+		while ((event = parser.peek()).getType() != XmlParser.END_DOCUMENT) {
 			String name = event.getName();
 			int type = event.getType();
-			if (type == 16 && name.equals("letter")) {
+			if (type == XmlParser.END_TAG && name.equals("letter")) {
 				event = null;
 				name = null;
 				if(find_word_flag){
@@ -434,7 +430,7 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 				return;
 			}
 			event = parser.read();
-			if (type == 64) {
+			if (type == XmlParser.START_TAG) {
 				String text = null;
 				event = parser.read();
 				text = event.getText();
@@ -464,17 +460,16 @@ public Hashtable parseXML(String filename,int in_cur_letter,boolean letter_flag,
 	 */
 	private void parseTag(XmlParser parser, int cur_letter) throws IOException {
 		ParseEvent event = null;
-		// 8 = end of document, 16 = end tag, 64 = start tag
-		while ((event = parser.peek()).getType() != 8) {
+		while ((event = parser.peek()).getType() != XmlParser.END_DOCUMENT) {
 			String name = event.getName();
 			int type = event.getType();
-			if (type == 16 && name.equals("letter")) {
+			if (type == XmlParser.END_TAG && name.equals("letter")) {
 				event = null;
 				name = null;
 				return;
 			}
 			event = parser.read();
-			if (type == 64) {
+			if (type == XmlParser.START_TAG) {
 				String text = null;
 				event = parser.read();
 				text = event.getText();
