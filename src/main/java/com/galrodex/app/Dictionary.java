@@ -220,17 +220,15 @@ public class Dictionary extends ApplicationBean implements Application {
                     // Fields are read from alphaHash only while null, so they stay fixed for the
                     // shown word until reset() clears them.
                     if (word == null) {
-                        Object wordObj = alphaHash.get("word" + count);
                         // word and meaning are required. A missing key throws
                         // NullPointerException, which the outer catch reports as "Sorry, no
                         // results found". Image, audio, sentence and type are optional.
-                        word = wordObj.toString().toUpperCase();
+                        word = alphaHash.get("word" + count).toString().toUpperCase();
                     }
 
                     if (image == null) {
                         try {
-                            Object imgObj = alphaHash.get("image" + count);
-                            image = imgObj.toString();
+                            image = alphaHash.get("image" + count).toString();
                         } catch (NullPointerException ex) {
                             System.out.println("IMage not found");
                         }
@@ -238,22 +236,19 @@ public class Dictionary extends ApplicationBean implements Application {
 
                     if (sound == null) {
                         try {
-                            Object soundObj = alphaHash.get("audio" + count);
-                            sound = soundObj.toString();
+                            sound = alphaHash.get("audio" + count).toString();
                         } catch (NullPointerException ex) {
                             System.out.println("Audio not found");
                         }
                     }
 
                     if (meaning == null) {
-                        Object meaningObj = alphaHash.get("meaning" + count);
-                        meaning = meaningObj.toString();
+                        meaning = alphaHash.get("meaning" + count).toString();
                     }
 
                     if (sentence == null) {
                         try {
-                            Object senObj = alphaHash.get("sentence" + count);
-                            sentence = senObj.toString();
+                            sentence = alphaHash.get("sentence" + count).toString();
                         } catch (NullPointerException ex) {
                             System.out.println("Sentence not found");
                         }
@@ -261,8 +256,7 @@ public class Dictionary extends ApplicationBean implements Application {
 
                     if (type == null) {
                         try {
-                            Object typeObj = alphaHash.get("type" + count);
-                            type = typeObj.toString();
+                            type = alphaHash.get("type" + count).toString();
                         } catch (NullPointerException ex) {
                             System.out.println("Type not found");
                         }
@@ -308,8 +302,7 @@ public class Dictionary extends ApplicationBean implements Application {
                         }
                         String fileName = "englishXml/" + letter.toLowerCase() + "/"
                                 + letter.toLowerCase();
-                        boolean searchFile = false;
-                        xmlHandler.getParser(fileName, searchFile);
+                        xmlHandler.getParser(fileName, false);
                         alphaHash = xmlHandler.parseLetterXML("");
                         // More adds one, so the next More shows the first word of the new file.
                         appView.setMoreCount(0);
@@ -405,8 +398,7 @@ public class Dictionary extends ApplicationBean implements Application {
      */
     private void showType(String type2) {
 
-        String txt = "Type : " + type2;
-        stringLineWrap(txt);
+        stringLineWrap("Type : " + type2);
 
     }
 
@@ -414,8 +406,7 @@ public class Dictionary extends ApplicationBean implements Application {
      * Show sentance details content
      */
     private void showSentence(String sentence2) {
-        String txt = "Sentence : " + sentence2;
-        stringLineWrap(txt);
+        stringLineWrap("Sentence : " + sentence2);
 
     }
 
@@ -423,8 +414,7 @@ public class Dictionary extends ApplicationBean implements Application {
      * Show meaning of word
      */
     private void showMeaning(String meaning2) {
-        String txt = "Meaning : " + meaning2;
-        stringLineWrap(txt);
+        stringLineWrap("Meaning : " + meaning2);
 
     }
 
@@ -435,11 +425,11 @@ public class Dictionary extends ApplicationBean implements Application {
         // Lines are measured with the current font, which showText left as SMALL_BOLD. That is the
         // same font showTextWrapContent draws with, so these calls must follow showText. The lines
         // are drawn from x 10, so they keep 10 px clear of both edges.
-        LineEnumeration enum1 = new LineEnumeration(getGraphics().getFont(),
+        LineEnumeration lines = new LineEnumeration(getGraphics().getFont(),
                 text, DictionaryMidlet.width - 20);
 
-        while (enum1.hasMoreElements()) {
-            wrapData.addElement(enum1.nextElement().toString());
+        while (lines.hasMoreElements()) {
+            wrapData.addElement(lines.nextElement().toString());
         }
 
     }
@@ -495,8 +485,7 @@ public class Dictionary extends ApplicationBean implements Application {
                 playAudio();
         } else
             resetFields();
-        int y = letter_yPos + getGraphics().getFont().getHeight();
-        return y;
+        return letter_yPos + getGraphics().getFont().getHeight();
 
     }
 
