@@ -68,23 +68,23 @@ public class NumbersToWords {
 		String units = "";
 		
 		int val = 0;
-		int abn = 0;
-		int thou = 0;
+		int hundredThousands = 0;
+		int belowThousand = 0;
 		
 		// 47 gives text40 + " " + text7 and a tally of "40 + " plus the mark for 7. For 1–9, val
 		// is 0, so "text0" must be present.
 		if(number > 0 && number < 100 ) {
-			int hudreths = 10;
-			val = (number / hudreths) * hudreths;
-			units = (number % hudreths) >0? numHash.get("text"+(number % hudreths)).toString(): "";
+			int tens = 10;
+			val = (number / tens) * tens;
+			units = (number % tens) >0? numHash.get("text"+(number % tens)).toString(): "";
 			
 			str.append(numHash.get("text"+(val)).toString()).append(" ").append(units);
 			// Appends rather than resets; getNumbersToWordsText(int) and getNumbersToTally clear tallyText.
-			tallyText = tallyText+val+((number % hudreths) >0?" + "+JUtil.getTallyMark((number % hudreths)):"");
+			tallyText = tallyText+val+((number % tens) >0?" + "+JUtil.getTallyMark((number % tens)):"");
 		}
 		else if(number >= 100 && number < 1000) {
 			val = 100;
-			int modValue = number / val;
+			int hundreds = number / val;
 			int modJ = number % val;
 			String cond = numHash.get("text"+(val)).toString() + (modJ > 0 ? " AND " : "");
 			int val2;
@@ -98,9 +98,9 @@ public class NumbersToWords {
 			}
 			
 			if(jModValue > 10 && jModValue <= 20) {
-				int hudreths = 10;
-				jModValue = (jModValue/hudreths)*hudreths;
-				val2 =( number % hudreths);
+				int tens = 10;
+				jModValue = (jModValue/tens)*tens;
+				val2 =( number % tens);
 				tallyText = jModValue+(val2 >0?" + "+JUtil.getTallyMark(val2):"")+tallyText;
 			}
 			else if(jModValue <= 10) {
@@ -108,60 +108,60 @@ public class NumbersToWords {
 			}
 			
 			// The hundreds value is prepended, so 305 yields "300 + " followed by the mark for 5.
-			tallyText = modValue*val+(jModValue >0?" + "+tallyText:tallyText);
+			tallyText = hundreds*val+(jModValue >0?" + "+tallyText:tallyText);
 			
 			units = (modJ) >0? numHash.get("text"+(modJ)).toString(): "";
-			str.append(numHash.get("text"+(modValue)).toString()).append(" ").append(cond).append(units);
+			str.append(numHash.get("text"+(hundreds)).toString()).append(" ").append(cond).append(units);
 		}
 		else if(number >= 1000 && number < 100000) {
 			val = 1000;
-			int thousnads = number / val;
-			thou = number % val;
+			int thousands = number / val;
+			belowThousand = number % val;
 			String cond1 = "";
 			// A thousands count above 20 is spelled by recursion, whose tally of the count is
 			// dropped. The count is zeroed so no single-word prefix is added.
-			if(thousnads > 20) {
+			if(thousands > 20) {
 				String tally = tallyText;
-				cond1 = getNumberToWordString(thousnads);
+				cond1 = getNumberToWordString(thousands);
 				tallyText = tally;
-				thousnads = 0;
+				thousands = 0;
 			}
 			cond1 = cond1 + " " + numHash.get("text"+(val)).toString();
 			
-			if(thou > 0)
+			if(belowThousand > 0)
 				cond1 = cond1 + " AND ";
 			
-			int jModValue =  thou;
-			if(thou > 20) {
-				String hundreds = getNumberToWordString(thou);
+			int jModValue =  belowThousand;
+			if(belowThousand > 20) {
+				String hundreds = getNumberToWordString(belowThousand);
 				cond1 = cond1 + hundreds;
-				thou = 0;
+				belowThousand = 0;
 			}
 			
 			if(jModValue > 10 && jModValue <= 20) {
-				int hudreths = 10;
-				int modVal = jModValue / hudreths;
-				jModValue = modVal * hudreths ;
-				int val2 = (number % hudreths);
+				int tens = 10;
+				int modVal = jModValue / tens;
+				jModValue = modVal * tens ;
+				int val2 = (number % tens);
 				tallyText = jModValue+(val2 > 0? " + "+JUtil.getTallyMark(val2):"")+tallyText;
 			}
 			else if(jModValue <= 10) {
-				tallyText = (thou > 0 ? JUtil.getTallyMark(thou):"")+tallyText;
+				tallyText = (belowThousand > 0 ? JUtil.getTallyMark(belowThousand):"")+tallyText;
 			}
 			
 			tallyText = (number / val) * val+""+(jModValue >0?" + "+tallyText:tallyText);
-			units = (thou >0? numHash.get("text"+(thou)).toString(): "");
-			str.append((thousnads >0? numHash.get("text"+(thousnads)).toString(): "")).append(" ").append(cond1).append(units);
+			units = (belowThousand >0? numHash.get("text"+(belowThousand)).toString(): "");
+			str.append((thousands >0? numHash.get("text"+(thousands)).toString(): "")).append(" ").append(cond1).append(units);
 		}
 		else if(number >= 100000 && number < 1000000) {
 			val = 100000;
-			abn = number / val;
+			hundredThousands = number / val;
 			int v = number % val;
 			String cond2 = "";
 			
-			if(abn > 20) {
-				cond2 = getNumberToWordString(abn);
-				abn = 0;
+			if(hundredThousands > 20) {
+				cond2 = getNumberToWordString(hundredThousands);
+				hundredThousands = 0;
 			}
 			
 			cond2 = cond2 + " " + numHash.get("text"+(val)).toString()+
@@ -179,54 +179,54 @@ public class NumbersToWords {
 				tallyText = JUtil.getTallyMark(v)+tallyText;
 			tallyText = (number / val) * val+""+(jModValue >0?" + "+tallyText:tallyText);
 			units = (v >0? numHash.get("text"+(v)).toString(): "");
-			str.append((abn >0? numHash.get("text"+(abn)).toString(): "")).append(" ").append(cond2).append(units);
+			str.append((hundredThousands >0? numHash.get("text"+(hundredThousands)).toString(): "")).append(" ").append(cond2).append(units);
 		}
 		return str.toString();
 	}
 	
-	public String getNumbersToWordsText(Hashtable numHash,int text) {
+	public String getNumbersToWordsText(Hashtable numHash,int number) {
 		 setNumHash(numHash);
-		return getNumbersToWordsText(text);
+		return getNumbersToWordsText(number);
 	}
 	
 	/**
 	 * Values up to 20 have their own key. Larger values go through getNumberToWordString. The
 	 * finished tally is stored in tallyString.
 	 */
-	public String getNumbersToWordsText(int text) {
+	public String getNumbersToWordsText(int number) {
 
 		String numbersTowordsText = "";
 		tallyText = "";
 
-		if (text <= 10) {
+		if (number <= 10) {
 			numbersTowordsText = numHash
-					.get("text" + (text)).toString();
+					.get("text" + (number)).toString();
 			
-			tallyText = tallyText + JUtil.getTallyMark(text);
-		} else if (text <= 20) {
+			tallyText = tallyText + JUtil.getTallyMark(number);
+		} else if (number <= 20) {
 
 			numbersTowordsText = numHash
-					.get("text" + (text)).toString();
+					.get("text" + (number)).toString();
 			
 			int modNum = 10;
 			// 13 gives a tally of "10 + " plus the mark for 3, and 20 gives "20".
-			int val = (text / modNum) * modNum;
+			int val = (number / modNum) * modNum;
 			
-			tallyText = tallyText+val+((text % modNum) >0?" + "+JUtil.getTallyMark((text % modNum)):"");
+			tallyText = tallyText+val+((number % modNum) >0?" + "+JUtil.getTallyMark((number % modNum)):"");
 		} else {
-			numbersTowordsText = getNumberToWordString(text);
+			numbersTowordsText = getNumberToWordString(number);
 		}
 		setTallyString(tallyText);
 		return numbersTowordsText;
 	}
 
 	/**
-	 * Converts text and returns its tally, which is also stored in tallyString.
+	 * Converts number and returns its tally, which is also stored in tallyString.
 	 */
-	public String getNumbersToTally(Hashtable numHash,int text) {
+	public String getNumbersToTally(Hashtable numHash,int number) {
 		setNumHash(numHash);
 		tallyText = "";
-		getNumberToWordString(text);
+		getNumberToWordString(number);
 		setTallyString(tallyText);
 		return getTallyString();
 	}
