@@ -201,12 +201,11 @@ public class ApplicationCanvas extends Canvas implements Application
 	private void showPopupMessage(final Graphics g)
 	{
 		try {
-			final String popUpIcon = "/Popup.png";
 			JCanvas
 					.showPopUpWindow(
 							g,
 							getPopupTitlle(),
-							popUpIcon,
+							popupImg,
 							getPopupMessage(),
 							"",
 							"OK");

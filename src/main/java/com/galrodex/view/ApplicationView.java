@@ -202,8 +202,8 @@ public class ApplicationView extends ApplicationCanvas {
 					// this screen.
 					getDictionaryApp().showProgress(true);
 					repaint();
-					JTextField opening = new JTextField(this,"","",15);
-					DictionaryMidlet.getInstance().setCurrentScreen(opening);
+					JTextField searchField = new JTextField(this,"","",15);
+					DictionaryMidlet.getInstance().setCurrentScreen(searchField);
 					break;
 			default:
 					break;

@@ -70,15 +70,13 @@ public class SplashScreen extends Canvas
 			bil = DictionaryMidlet.getResizer().resizeImage(bil, DictionaryMidlet.width, (DictionaryMidlet.height - cmd_pos -  header_pos - 30));
 			g.drawImage(bil, 0, header_pos, 0);
 			
-			final String dictn = "English Dictionary";
-			int dictn_x = DictionaryMidlet.width/2 - g.getFont().stringWidth(dictn)/2;
+			int dictn_x = DictionaryMidlet.width/2 - g.getFont().stringWidth(desc)/2;
 			int dictn_y = header_pos + bil.getHeight() + 5;
-			g.drawString(dictn, dictn_x, dictn_y , 0);
+			g.drawString(desc, dictn_x, dictn_y , 0);
 			
-			final String galroDex = "GALRODEX (TM)";
-			int galroDex_x = DictionaryMidlet.width/2 - g.getFont().stringWidth(galroDex)/2;
+			int galroDex_x = DictionaryMidlet.width/2 - g.getFont().stringWidth(galrodex)/2;
 			int galroDex_y = dictn_y + g.getFont().getHeight();
-			g.drawString(galroDex, galroDex_x, galroDex_y, 0);
+			g.drawString(galrodex, galroDex_x, galroDex_y, 0);
 		} 
 		catch (Exception e) 
 		{
