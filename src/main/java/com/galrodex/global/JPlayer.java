@@ -87,7 +87,7 @@ public class JPlayer implements PlayerListener {
 
 	public void playerUpdate(Player eventPlayer, String event, Object eventData) {
 		// Only the end of the clip now held counts; an earlier clip's end must not stop a new one.
-		if(event == "endOfMedia" && eventPlayer == player) {
+		if(event == END_OF_MEDIA && eventPlayer == player) {
 			try
 			{
 				stopPlayer();

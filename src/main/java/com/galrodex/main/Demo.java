@@ -28,9 +28,9 @@ public class Demo{
 	private void initializeQwertyKeyboard(){
 		// Codes 97–122 are 'a' to 'z'.
 		for(int j = 97 ; j < 123;j++){
-			String letGream = String.valueOf((char)j);
-			String iGream = String.valueOf(j);
-			System.out.println(letGream+"\t"+iGream);
+			String letter = String.valueOf((char)j);
+			String code = String.valueOf(j);
+			System.out.println(letter+"\t"+code);
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class DictionaryMidlet extends MIDlet {
 	/**
 	 * A MediaException is printed, not rethrown, so shutdown carries on.
 	 */
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		try {
 			JPlayer.getInstance().stopPlayer();
 		} catch (MediaException e) {
@@ -137,12 +137,12 @@ public class DictionaryMidlet extends MIDlet {
 		Image resizeImage = null;
 			int textY  = 0;
 			image = Image.createImage(imagePath);
-			int orgintialHeight = image.getHeight();
+			int originalHeight = image.getHeight();
 			int textX = 0;
 			
 			// Width always matches the screen. The height shrinks to the resizer's header height
 			// only on screens taller than 250 px.
-			resizeImage = resizer.resizeImage(image, width,height > 250 ? resizer.getHeaderHeight(): orgintialHeight);
+			resizeImage = resizer.resizeImage(image, width,height > 250 ? resizer.getHeaderHeight(): originalHeight);
 			graphics.drawImage(resizeImage, 0,0, 0);
 			graphics.setFont(font_header);
 			
