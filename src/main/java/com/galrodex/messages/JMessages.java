@@ -10,18 +10,14 @@ public class JMessages {
     /**
      * Shared by all instances; each new instance adds to it and overwrites keys it reads again.
      */
-    static Hashtable RESOURCE_BUNDLE = null;
-
-    static {
-        RESOURCE_BUNDLE = new Hashtable();
-    }
+    static Hashtable RESOURCE_BUNDLE = new Hashtable();
 
     /**
      * One entry per line; blank lines and lines starting with # are skipped, and each line is split
      * at its first = into key and value, so a value may be empty or hold = itself.
      */
     public JMessages() {
-        String orgStr = readHelpText();
+        String orgStr = readMessages();
         orgStr = orgStr.trim();
         StringTokenizer tksToken = new StringTokenizer(orgStr, "\n");
 
@@ -36,7 +32,7 @@ public class JMessages {
         tksToken = null;
     }
 
-    private String readHelpText() {
+    private String readMessages() {
         // The name is relative to this class's package.
         InputStream is = this.getClass().getResourceAsStream("messages.properties");
         try {

@@ -122,10 +122,10 @@ public class JRecordStore {
 	/**
 	 * Function used for check particular record exists in the recordstore .
 	 * @param recordStore
-	 * @param lastName
+	 * @param rec
 	 * @return boolean
 	 */
-	public boolean isRecordExists(RecordStore recordStore, String lastName) {
+	public boolean isRecordExists(RecordStore recordStore, String rec) {
 		try {
 			// The buffer starts at 5 bytes and grows only for larger records, then is reused. len
 			// limits decoding, so leftover bytes from an earlier, longer record are ignored.
@@ -139,7 +139,7 @@ public class JRecordStore {
 				int len = recordStore.getRecord(i, recData, 0);
 				String recordVal = new String(recData,0,len);
 				System.out.println(recordVal);
-				if(recordVal.equals(lastName))
+				if(recordVal.equals(rec))
 					return true;
 			} catch (InvalidRecordIDException deleted) {
 			}
