@@ -62,7 +62,7 @@ public class JImageResizer {
 		setHeaderHeight(getPercentageInHeight(getHeaderBar()));
 		setCommandHeight(getPercentageInHeight((DictionaryMidlet.height > 250)?getCmdBar():getCmdBar()+5));
 		setBodyHeight(getPercentageInHeight((DictionaryMidlet.height > 250)?getBodyBar():getBodyBar()-5));
-		cmdImage = (DictionaryMidlet.height > 250)?"":"";
+		cmdImage = "";
 	}
 	
 	/**
