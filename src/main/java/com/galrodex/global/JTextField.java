@@ -334,17 +334,6 @@ public class JTextField extends Canvas
 		  {
 		      if ((x > ApplicationConstants.TOUCH_MIDDLE_CMD_XPOS1 && x < ApplicationConstants.TOUCH_MIDDLE_CMD_XPOS2)) 
 		      {
-					// A letter still pending is committed before SELECT, so the search includes
-					// it.
-					if(!finishTask)
-					{
-						cancelTimer();
-						keyCharList = keyPad[prevNumKey];
-				    	appendChar = String.valueOf(keyCharList[prevkeyCount]);
-						insertString(appendChar);
-						appendChar = "";
-						finishTask = true;	
-					}
 		    	  	keyReleased(SELECT_KEY);	
 		      } 
 		      else if ((x > ApplicationConstants.TOUCH_LEFT_CMD_XPOS1 && x < ApplicationConstants.TOUCH_LEFT_CMD_XPOS2)) 
@@ -444,8 +433,8 @@ public class JTextField extends Canvas
     	  {
     		  flag=false;
     		  running = true;
-    		  // A letter still pending is committed, so the search includes it; the field is left,
-    		  // so its timer is stopped.
+    		  // Submit pressed or tapped: a letter still pending is committed, so the search
+    		  // includes it; the field is left, so its timer is stopped.
     		  if(!finishTask) finishedTask();
     		  cancelTimer();
 		      // The parent canvas must be an ApplicationView, or this cast throws
